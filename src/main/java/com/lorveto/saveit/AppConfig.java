@@ -16,6 +16,11 @@ public final class AppConfig {
     public static String RATE = "0";
 
 
+    /**
+     * Base address of the more-apps service that MainVue.getMoreApps asks.
+     */
+    public static String MORE_APPS_URL = "http://moreapps.example";
+
     public static String NEW_APP = "https://play.google.com/store/apps/details?id=com.example.newapp";
 
     public static String NOT_NOW = "Not";

@@ -39,6 +39,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -101,9 +102,9 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.lorveto.saveit.AppConfig;
+import com.lorveto.saveit.Module.MoreApps.Apps;
 import com.lorveto.saveit.Module.MoreApps.MoreAppDataStore;
 import com.lorveto.saveit.Module.MoreApps.MoreAppsSuccess;
-import com.lorveto.saveit.NetworkHandler;
 import com.lorveto.saveit.controller.adapter.GridViewHomeAdapter;
 import com.lorveto.saveit.controller.database.HisBookHelper;
 import com.lorveto.saveit.controller.service.DownloadAsync;
@@ -862,7 +863,7 @@ public class MainVue extends AppCompatActivity {
                 .readTimeout(100, TimeUnit.SECONDS).build();
 
         int myid = staticid;
-        String url = "http://moreapps.example";
+        String url = AppConfig.MORE_APPS_URL;
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
@@ -879,6 +880,12 @@ public class MainVue extends AppCompatActivity {
                                    @NonNull Response<MoreAppsSuccess> response) {
                 try {
                     if (response.body().getSuccess()) {
+                        for (Apps app : response.body().getApps()) {
+                            appName.add(app.getName());
+                            appLink.add(app.getLink());
+                            appIcon.add(app.getIcon_url());
+                        }
+                        moreappsAdapte.notifyDataSetChanged();
                         if (response.body().getApps().size() > 0) {
                             ArrayList<Integer> rand;
                             Random random;
@@ -2088,10 +2095,38 @@ public class MainVue extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the picked app's ad title, message and icon, with a button that opens its link.
+     */
     public void showPopUpDialog(final MoreAppDataStore inflationville) {
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_more_apps, null);
+        imgAppLink = view.findViewById(R.id.img_applink);
+        tvAdtitle = view.findViewById(R.id.tv_ad_title);
+        tvAdMsg = view.findViewById(R.id.tv_ad_msg);
+        btnInstallNow = view.findViewById(R.id.btn_install_now);
+
+        tvAdtitle.setText(inflationville.getAdTitle());
+        tvAdMsg.setText(inflationville.getAdMsg());
+        Glide.with(this).load(Uri.parse(inflationville.getAppicon())).into(imgAppLink);
+
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        btnInstallNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(inflationville.getAppurl())));
+            }
+        });
+        dialog.show();
     }
 
+    /**
+     * Lists the more-apps reply on the home screen; getMoreApps fills the lists.
+     */
     private void moreAppList() {
+        moreappsAdapte = new InflateMoreApps(this, appName, appLink, appIcon);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(moreappsAdapte);
     }
 
 

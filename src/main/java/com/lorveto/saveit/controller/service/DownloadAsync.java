@@ -94,13 +94,14 @@ public class DownloadAsync extends AsyncTask<Void, Void, String> {
         // NotificationReceiver reads the "id" and "pathVideo" extras to find and cancel this task
         // and delete its partial file.
         intentAction.setAction("CANCEL_ACTION");
+        intentAction.setClass(mContext, NotificationReceiver.class);
 
         builder.setSmallIcon(R.drawable.ic_notification_small)
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_notification_large))
                 .setContentTitle(title)
                 .setContentText(mContext.getString(R.string.download))
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .addAction(R.drawable.ic_notification_cancel, "Cancel", PendingIntent.getBroadcast(mContext,0, intentAction, PendingIntent.FLAG_UPDATE_CURRENT))
+                .addAction(R.drawable.ic_notification_cancel, "Cancel", PendingIntent.getBroadcast(mContext, id, intentAction, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setAutoCancel(true);
     }
 

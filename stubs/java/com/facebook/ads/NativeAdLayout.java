@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Audience Network (com.facebook.ads), an ad service that is not rebuilt here: it never
+ * fills, so every load reports failure to its listener and the app's fallbacks run.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the StartApp SDK, an ad service that is not rebuilt here: it never fills, so every
+ * load reports failure to its listener; the banner stays a plain, empty view.
+ */
+package com.startapp.android.publish.adsCommon.adListeners;
+
+import com.startapp.android.publish.adsCommon.Ad;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
