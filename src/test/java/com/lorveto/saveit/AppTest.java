@@ -3,8 +3,15 @@ package com.lorveto.saveit;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import com.lanlevio.video.xvideo.downloader.saver.free.R;
 import com.lorveto.saveit.controller.database.HisBookHelper;
 import com.lorveto.saveit.view.MainVue;
 
@@ -13,12 +20,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Shared set-up: a loopback web server, the app's singletons and static state reset between tests,
@@ -30,6 +42,7 @@ public abstract class AppTest {
 
     @Before
     public void setUpApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = new MockWebServer();
         server.start();
         setStatic(HisBookHelper.class, "instance", null);
@@ -50,12 +63,6 @@ public abstract class AppTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
-    }
-
-    protected static Object field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 
     protected String url(String path) {
@@ -85,9 +92,64 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected MainVue launchMain() {
+    protected static ActivityController<MainVue> startMain() {
         ActivityController<MainVue> controller = Robolectric.buildActivity(MainVue.class).setup();
         idle();
-        return controller.get();
+        return controller;
+    }
+
+    protected static MainVue launchMain() {
+        return startMain().get();
+    }
+
+    /** Answers every request with 200 and a small page. */
+    protected void servePages() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("<html><title>page</title></html>");
+            }
+        });
+    }
+
+    protected static WebView webView(MainVue main) {
+        return main.findViewById(R.id.wv_home);
+    }
+
+    protected static WebViewClient client(MainVue main) {
+        return shadowOf(webView(main)).getWebViewClient();
+    }
+
+    protected static String loaded(MainVue main) {
+        return shadowOf(webView(main)).getLastLoadedUrl();
+    }
+
+    /** What the WebView reports while a page loads: start, then finish (its title is its URL here). */
+    protected static void openPage(MainVue main, String url) {
+        WebView webView = webView(main);
+        webView.loadUrl(url);
+        client(main).onPageStarted(webView, url, null);
+        client(main).onPageFinished(webView, url);
+        idle();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first view of the given type under root, depth first. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
