@@ -7,6 +7,7 @@
  * Start: java stubs/moreapps/MoreAppsServer.java [port] [catalogue]   (defaults 8089, catalogue.json
  * beside this file); then point AppConfig.MORE_APPS_URL at http://127.0.0.1:<port>/.
  */
+package moreapps;
 
 import com.sun.net.httpserver.HttpServer;
 
