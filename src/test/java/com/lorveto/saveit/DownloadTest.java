@@ -82,8 +82,8 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void cancelInTheNotificationStopsTheTaskAndDeletesTheFile() throws Exception {
-        // Six small chunks make the progress notification appear, then the body stalls.
-        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[60]))
+        // Ten small chunks: the sixth brings the progress notification, then the body stalls.
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[100]))
                 .setHeader("Content-Length", 1000000).throttleBody(10, 100, TimeUnit.MILLISECONDS));
         MainVue main = startDownload(url("/slow.mp4"));
         int id = MainVue.ID_NOTIFICATION;
