@@ -8,7 +8,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class TastyToast {
-    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
     public static final int LENGTH_LONG = Toast.LENGTH_LONG;
     public static final int SUCCESS = 1;
     public static final int ERROR = 3;
