@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 public class DownloadsScreenTest extends AppTest {
 
@@ -55,6 +57,8 @@ public class DownloadsScreenTest extends AppTest {
         DownloadVue screen = openDownloads();
 
         assertEquals(2, screen.adapter.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.lvDownloaded.getChildCount() == 2 && screen.lvDownloaded.getChildAt(1).getHeight() > 0);
         assertEquals("new", ((TextView) row(screen, 0).findViewById(R.id.tv_studio_name)).getText().toString());
         assertEquals("old", ((TextView) row(screen, 1).findViewById(R.id.tv_studio_name)).getText().toString());
 

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.lanlevio.video.xvideo.downloader.saver.free.R;
 import com.lorveto.saveit.view.MainVue;
@@ -16,8 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
- * The start job, and the README's start command: the manifest's launcher activity opens MainVue.
+ * The start job, and the README's start command: the manifest's launcher activity opens MainVue,
+ * whose controls, and the WebView once a page loads, have room on screen.
  */
 public class StartTest extends AppTest {
 
@@ -39,8 +45,17 @@ public class StartTest extends AppTest {
         for (int id : new int[]{R.id.gvHome, R.id.urledittext, R.id.gobutt, R.id.pastebutton, R.id.vimeobutt,
                 R.id.dailymotionbutt, R.id.fbbutt, R.id.instabutt, R.id.liveleakbutt, R.id.fabDownload,
                 R.id.bottom_navigation_bar}) {
-            assertTrue(main.getResources().getResourceEntryName(id), main.findViewById(id).isShown());
+            View view = main.findViewById(id);
+            assertTrue(main.getResources().getResourceEntryName(id), view.isShown() && view.getHeight() > 0);
         }
+        servePages();
+        String page = url("/");
+        ((EditText) main.findViewById(R.id.urledittext)).setText(page);
+        main.findViewById(R.id.gobutt).performClick();
+        await(() -> page.equals(loaded(main)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric's WebView keeps a 0x0 frame after layout, so its room is the height layout measured.
+        assertTrue(webView(main).isShown() && webView(main).getMeasuredHeight() > 0);
         System.out.println("Started " + info.activityInfo.name + " -> " + main.getClass().getName());
     }
 }

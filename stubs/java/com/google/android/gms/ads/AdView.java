@@ -7,12 +7,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain, empty view in place of the banner. */
+/** A plain, empty view in place of the banner; holding no ad, it takes no room. */
 public class AdView extends View {
     private AdListener listener;
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {

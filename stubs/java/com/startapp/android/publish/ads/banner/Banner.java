@@ -1,6 +1,6 @@
 /*
  * Stand-in for the StartApp SDK, an ad service that is not rebuilt here: it never fills, so every
- * load reports failure to its listener; the banner stays a plain, empty view.
+ * load reports failure to its listener; the banner stays a plain, empty view that takes no room.
  */
 package com.startapp.android.publish.ads.banner;
 
@@ -17,5 +17,10 @@ public class Banner extends View {
                 listener.onFailedToReceiveAd(Banner.this);
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
