@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
 
 import com.lorveto.saveit.controller.service.DownloadAsync;
 import com.lorveto.saveit.model.MyConstant;
@@ -54,18 +55,43 @@ public class DownloadTest extends AppTest {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    @Test
-    public void downloadSavesTheFileByteForByteAndNotifies() throws Exception {
-        byte[] video = new byte[100 * 1024];
-        new Random(7).nextBytes(video);
-        server.enqueue(new MockResponse().setBody(new Buffer().write(video)));
-        MainVue main = startDownload(url("/clip.mp4"));
+    /** The page's videos picker: the one at the position, then Download in its dialog. */
+    private static void pickAndDownload(int position) {
+        find(latestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, position, 0);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
 
+    private static byte[] randomBytes(int seed) {
+        byte[] bytes = new byte[100 * 1024];
+        new Random(seed).nextBytes(bytes);
+        return bytes;
+    }
+
+    @Test
+    public void twoVideosOfOnePageAreSavedByteForByteInTwoFilesAndNotify() throws Exception {
+        byte[] low = randomBytes(7);
+        byte[] high = randomBytes(8);
+        server.enqueue(new MockResponse().setBody(new Buffer().write(low)));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(high)));
+        MainVue main = launchMain();
+        openPage(main, "http://site.test/watch");
+        main.listVideos.add(new URLVideo(url("/360.mp4"), "360p"));
+        main.listVideos.add(new URLVideo(url("/720.mp4"), "720p"));
+
+        main.fab.performClick();
+        pickAndDownload(0);
         await(() -> ShadowToast.showedToast("File downloaded successfully!"));
-        File[] files = downloads();
-        assertEquals(1, files.length);
-        assertEquals("http:__site.test_wat.mp4", files[0].getName());
-        assertArrayEquals(video, Files.readAllBytes(files[0].toPath()));
+        int toasts = ShadowToast.shownToastCount();
+        main.fab.performClick();
+        pickAndDownload(1);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("File downloaded successfully!", ShadowToast.getTextOfLatestToast());
+
+        File dir = new File(Environment.getExternalStorageDirectory(), MyConstant.APP_DIR);
+        assertEquals(2, downloads().length);
+        assertArrayEquals(low, Files.readAllBytes(new File(dir, "http:__site.test_wat.mp4").toPath()));
+        assertArrayEquals(high, Files.readAllBytes(new File(dir, "http:__site.test_wat_1.mp4").toPath()));
         Notification done = notifications(main).getNotification(234);
         assertEquals("Download finished", done.extras.getString(Notification.EXTRA_TEXT));
     }

@@ -30,9 +30,15 @@ public class FileUtils {
         return dir;
     }
 
+    /**
+     * A new, empty file: when title + ext is taken, the first free title_1 + ext, title_2 + ext, ...
+     */
     public File createVideoFileWithName(String title, String ext) throws IOException {
-        File file = new File(getAppDir(), title + ext);
-        file.createNewFile();
+        File dir = getAppDir();
+        File file = new File(dir, title + ext);
+        for (int i = 1; !file.createNewFile(); i++) {
+            file = new File(dir, title + "_" + i + ext);
+        }
         return file;
     }
 
