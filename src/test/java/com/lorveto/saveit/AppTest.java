@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.lanlevio.video.xvideo.downloader.saver.free.R;
 import com.lorveto.saveit.controller.database.HisBookHelper;
+import com.lorveto.saveit.model.MyConstant;
 import com.lorveto.saveit.view.MainVue;
 
 import org.junit.After;
@@ -24,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -90,6 +94,16 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, so pending layout passes happen. */
+    protected static void layOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The app's download folder on external storage. */
+    protected static File downloadFolder() {
+        return new File(Environment.getExternalStorageDirectory(), MyConstant.APP_DIR);
     }
 
     protected static ActivityController<MainVue> startMain() {

@@ -12,12 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
 import com.lorveto.saveit.controller.service.DownloadAsync;
-import com.lorveto.saveit.model.MyConstant;
 import com.lorveto.saveit.model.URLVideo;
 import com.lorveto.saveit.view.MainVue;
 
@@ -47,7 +45,7 @@ public class DownloadTest extends AppTest {
     }
 
     private static File[] downloads() {
-        File[] files = new File(Environment.getExternalStorageDirectory(), MyConstant.APP_DIR).listFiles();
+        File[] files = downloadFolder().listFiles();
         return files == null ? new File[0] : files;
     }
 
@@ -88,7 +86,7 @@ public class DownloadTest extends AppTest {
         await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("File downloaded successfully!", ShadowToast.getTextOfLatestToast());
 
-        File dir = new File(Environment.getExternalStorageDirectory(), MyConstant.APP_DIR);
+        File dir = downloadFolder();
         assertEquals(2, downloads().length);
         assertArrayEquals(low, Files.readAllBytes(new File(dir, "http:__site.test_wat.mp4").toPath()));
         assertArrayEquals(high, Files.readAllBytes(new File(dir, "http:__site.test_wat_1.mp4").toPath()));

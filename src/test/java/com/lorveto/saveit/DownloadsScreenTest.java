@@ -9,15 +9,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanlevio.video.xvideo.downloader.saver.free.R;
-import com.lorveto.saveit.model.MyConstant;
 import com.lorveto.saveit.view.DownloadVue;
 
 import org.junit.Test;
@@ -26,12 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 public class DownloadsScreenTest extends AppTest {
 
     private static File video(String name, long age) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), MyConstant.APP_DIR);
+        File dir = downloadFolder();
         dir.mkdirs();
         File file = new File(dir, name);
         file.createNewFile();
@@ -57,7 +53,7 @@ public class DownloadsScreenTest extends AppTest {
         DownloadVue screen = openDownloads();
 
         assertEquals(2, screen.adapter.getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut();
         assertTrue(screen.lvDownloaded.getChildCount() == 2 && screen.lvDownloaded.getChildAt(1).getHeight() > 0);
         assertEquals("new", ((TextView) row(screen, 0).findViewById(R.id.tv_studio_name)).getText().toString());
         assertEquals("old", ((TextView) row(screen, 1).findViewById(R.id.tv_studio_name)).getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.lorveto.saveit.controller.database.HisBookHelper;
 import com.lorveto.saveit.controller.service.DownloadAsync;
@@ -14,7 +13,6 @@ import com.lorveto.saveit.controller.util.FileUtils;
 import com.lorveto.saveit.controller.util.MyArrayList;
 import com.lorveto.saveit.controller.util.URLUtils;
 import com.lorveto.saveit.controller.util.VideoControl;
-import com.lorveto.saveit.model.MyConstant;
 import com.lorveto.saveit.model.URLItem;
 import com.lorveto.saveit.model.URLVideo;
 
@@ -68,7 +66,7 @@ public class RulesTest extends AppTest {
         Context context = RuntimeEnvironment.getApplication();
         new DownloadAsync(context, 1, "My/Clip*(1)!@#$%: the long part", "http://a.test/v.mp4").onPreExecute();
         new DownloadAsync(context, 2, "Short", "http://a.test/w.mp4").onPreExecute();
-        String[] names = new File(Environment.getExternalStorageDirectory(), MyConstant.APP_DIR).list();
+        String[] names = downloadFolder().list();
         Arrays.sort(names);
         assertEquals(Arrays.asList("My_Clip__1______: th.mp4", "Short.mp4"), Arrays.asList(names));
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,8 +17,6 @@ import com.lorveto.saveit.view.MainVue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * The start job, and the README's start command: the manifest's launcher activity opens MainVue,
@@ -53,7 +50,7 @@ public class StartTest extends AppTest {
         ((EditText) main.findViewById(R.id.urledittext)).setText(page);
         main.findViewById(R.id.gobutt).performClick();
         await(() -> page.equals(loaded(main)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut();
         // Robolectric's WebView keeps a 0x0 frame after layout, so its room is the height layout measured.
         assertTrue(webView(main).isShown() && webView(main).getMeasuredHeight() > 0);
         System.out.println("Started " + info.activityInfo.name + " -> " + main.getClass().getName());
