@@ -9,14 +9,17 @@ import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanlevio.video.xvideo.downloader.saver.free.R;
+import com.lorveto.saveit.controller.util.URLUtils;
 import com.lorveto.saveit.view.MainVue;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class BrowseTest extends AppTest {
@@ -45,11 +48,18 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void whatCannotBeReachedBecomesAGoogleSearch() {
+    public void whatCannotBeReachedOrWithNoNetworkBecomesAGoogleSearch() {
+        servePages();
         MainVue main = launchMain();
         ((EditText) main.findViewById(R.id.urledittext)).setText("funny   cat videos");
         main.findViewById(R.id.gobutt).performClick();
         await(() -> "https://google.com/search?q=funny+cat+videos".equals(loaded(main)));
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String page = url("/page");
+        ((EditText) main.findViewById(R.id.urledittext)).setText(page);
+        main.findViewById(R.id.gobutt).performClick();
+        await(() -> URLUtils.getGoogleSearchUrl(page).equals(loaded(main)));
     }
 
     @Test
@@ -65,10 +75,21 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
+    public void leavingAndComingBackBeforeARefusedYoutubeAddressLoadsAnythingKeepsTheScreen() {
+        ActivityController<MainVue> controller = startMain();
+        EditText address = controller.get().findViewById(R.id.et_input);
+        address.setText("https://m.youtube.com/watch?v=1");
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        controller.pause().resume();
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
     public void shortcutLoadsItsSiteAndPasteFillsTheUrlField() {
         MainVue main = launchMain();
         main.findViewById(R.id.vimeobutt).performClick();
-        await(() -> loaded(main) != null && loaded(main).contains("https://vimeo.com"));
+        await(() -> "https://vimeo.com".equals(loaded(main))
+                || URLUtils.getGoogleSearchUrl("https://vimeo.com").equals(loaded(main)));
         assertFalse(MainVue.isHome);
 
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -68,6 +68,7 @@ public class DetectionTest extends AppTest {
         client(main).onLoadResource(webView(main), url("/page.html"));
         await(() -> server.getRequestCount() == 3);
         Thread.sleep(300);
+        idle();
 
         assertEquals(1, main.listVideos.size());
         assertEquals(url("/clip.mp4"), main.listVideos.get(0).getUrl());

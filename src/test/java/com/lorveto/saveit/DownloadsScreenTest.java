@@ -19,6 +19,7 @@ import com.lorveto.saveit.view.DownloadVue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +62,8 @@ public class DownloadsScreenTest extends AppTest {
         row(screen, 0).findViewById(R.id.iv_studio_thumb).performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(newest.getPath(), play.getData().toString());
+        assertEquals("content://" + screen.getPackageName() + ".fileprovider/videos/" + newest.getName(), play.getData().toString());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("video/*", play.getType());
 
         row(screen, 0).findViewById(R.id.iv_studio_share).performClick();
@@ -103,8 +105,15 @@ public class DownloadsScreenTest extends AppTest {
     }
 
     @Test
-    public void emptyFolderSaysThereIsNoVideo() {
-        Robolectric.buildActivity(DownloadVue.class).setup();
+    public void folderEmptiedWhileAwaySaysThereIsNoVideoAndListsNone() throws Exception {
+        File clip = video("clip.mp4", 0);
+        ActivityController<DownloadVue> controller = Robolectric.buildActivity(DownloadVue.class).setup();
+        await(() -> controller.get().adapter != null);
+        assertEquals(1, controller.get().lvDownloaded.getAdapter().getCount());
+
+        clip.delete();
+        controller.pause().resume();
         await(() -> ShadowToast.showedToast("You do not have any video!"));
+        assertEquals(0, controller.get().lvDownloaded.getAdapter().getCount());
     }
 }

@@ -57,7 +57,7 @@ public class HistoryBookmarksTest extends AppTest {
         db.insert(new URLItem("One", "http://a.test/1", 0));
         db.insert(new URLItem("Two", "http://a.test/2", 0));
         db.insert(new URLItem("Three", "http://a.test/3", 0));
-        db.insert(new URLItem("Saved", "http://a.test/saved", 1));
+        db.insert(new URLItem("Saved", "http://a.test/3", 1));
         HistoryVue history = Robolectric.buildActivity(HistoryVue.class).setup().get();
         ListView rows = history.findViewById(R.id.lv_history);
 
@@ -73,6 +73,15 @@ public class HistoryBookmarksTest extends AppTest {
         assertEquals(0, rows.getAdapter().getCount());
         assertEquals(0, db.getHistory().size());
         assertEquals(1, db.getBookmarks().size());
+    }
+
+    @Test
+    public void homeGridShowsATitleOfOneCharacterWhole() {
+        HisBookHelper.getInstance(RuntimeEnvironment.getApplication()).insert(new URLItem("G", "http://g.test/", 1));
+        MainVue main = launchMain();
+        layOut();
+        GridView grid = main.findViewById(R.id.gvHome);
+        assertEquals("G", ((TextView) grid.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

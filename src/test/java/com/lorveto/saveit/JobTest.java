@@ -1,6 +1,7 @@
 package com.lorveto.saveit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class JobTest extends AppTest {
         await(() -> notifications.getNotification(0) != null);
         Notification notification = notifications.getNotification(0);
         assertTrue(notification.extras.getString(Notification.EXTRA_TITLE).startsWith("New Movie"));
+        assertNotNull(notification.getSmallIcon());
         assertEquals(SplashVue.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Rate, invite, privacy, home, back and up, the update prompt and the rating prompt. */
 public class MenusTest extends AppTest {
@@ -83,7 +84,7 @@ public class MenusTest extends AppTest {
     }
 
     @Test
-    public void updatePromptOpensTheNewAppAndCloses() {
+    public void updatePromptOpensTheNewAppOrSaysItCannotAndCloses() {
         AppConfig.UPDATE = "1";
         MainVue main = launchMain();
         AlertDialog update = (AlertDialog) latestDialog();
@@ -92,6 +93,13 @@ public class MenusTest extends AppTest {
         idle();
         assertEquals(AppConfig.NEW_APP, shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(main.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainVue noBrowser = launchMain();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast(noBrowser.getString(R.string.cannot_open)));
+        assertTrue(noBrowser.isFinishing());
     }
 
     @Test

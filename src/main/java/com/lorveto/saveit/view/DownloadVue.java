@@ -63,7 +63,7 @@ public class DownloadVue extends AppCompatActivity{
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     /**
      * Replaced by every background load and then handed to a new adapter on the UI thread; it
-     * stays null until a load finds at least one file.
+     * stays null until the first load.
      */
     public ArrayList<VideoFile> listItems;
     public ListViewDownloadAdapter adapter;
@@ -125,7 +125,7 @@ public class DownloadVue extends AppCompatActivity{
 
     /**
      * The result string is a signal rather than data: "OK" means no files were found, and null
-     * means listItems was rebuilt. onPostExecute branches only on null versus non-null.
+     * means some were. listItems is rebuilt either way; onPostExecute adds a toast for "OK".
      */
     private class LoadAsync extends AsyncTask<Void, Void, String> {
         private ProgressDialog dialog;
@@ -156,15 +156,14 @@ public class DownloadVue extends AppCompatActivity{
                     }
                 }
             });
-            // An empty array returns before listItems is replaced, so the previous list object and
-            // adapter are left untouched.
+            // Replaced before the empty check, so an empty folder empties the list shown too.
+            listItems = new ArrayList<VideoFile>();
             if (files.length <= 0) {
                 return "OK";
             }
 
             // Directories and non-mp4 files are skipped, so this can end empty even when files
             // exist; then an empty adapter is shown, not the toast.
-            listItems = new ArrayList<VideoFile>();
             for (File item : files) {
                 if (item.isDirectory()) {
                     Log.d("myLog", "Is directory");
@@ -205,12 +204,11 @@ public class DownloadVue extends AppCompatActivity{
             // A non-null result is the "OK" sentinel from the empty-folder case.
             if (aVoid != null) {
                 Toast.makeText(DownloadVue.this, "You do not have any video!", Toast.LENGTH_SHORT).show();
-            } else {
-                // A new adapter is built on every resume, replacing the previous one on the list
-                // view.
-                adapter = new ListViewDownloadAdapter(DownloadVue.this, listItems);
-                lvDownloaded.setAdapter(adapter);
             }
+            // A new adapter is built on every resume, replacing the previous one on the list
+            // view.
+            adapter = new ListViewDownloadAdapter(DownloadVue.this, listItems);
+            lvDownloaded.setAdapter(adapter);
 
         }
     }

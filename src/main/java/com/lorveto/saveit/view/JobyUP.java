@@ -127,6 +127,7 @@ public class JobyUP extends Job implements JobCreator {
         builder.setContentTitle(titleProject);
         builder.setContentText(message);
         builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.ic_notification_small);
         builder.setLargeIcon(BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.ic_launcher));
 
         builder.setPriority(Notification.PRIORITY_MAX);

@@ -1072,15 +1072,24 @@ public class MainVue extends AppCompatActivity {
                         double a = (double) ((int) (1.0 * connection.getContentLength() / 1024 / 1024 * 10)) / 10;
                         if (a > 0.10) {
                             final URLVideo urlVideo = new URLVideo(url, a + " MB");
-                            // A duplicate of an entry already listed is skipped. The first new
-                            // entry turns the download button green, signalling that a video was
-                            // found.
-                            if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                                fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
-                                fab.setRippleColor(0xFFFF0000);
-                                listVideos.add(urlVideo);
-                            }
+                            // On the main thread, which owns the button and clears and reads the
+                            // list. A duplicate of an entry already listed is skipped. The first
+                            // new entry turns the download button green, signalling that a video
+                            // was found.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
+                                        fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
+                                        fab.setRippleColor(0xFFFF0000);
+                                        listVideos.add(urlVideo);
+                                    }
+                                }
+                            });
                         }
+                    }
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
                     }
                 }
             }
@@ -1509,7 +1518,7 @@ public class MainVue extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!appWebViewTempUrl.equals("")) {
+        if (!"".equals(appWebViewTempUrl)) {
             if (appWebViewTempUrl != null) {
                 wvHome.loadUrl(appWebViewTempUrl);
             }
@@ -1638,8 +1647,8 @@ public class MainVue extends AppCompatActivity {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager)
                         getSystemService(CONNECTIVITY_SERVICE);
-                boolean isConnected = connectivityManager.getActiveNetworkInfo().
-                        isConnectedOrConnecting();
+                NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
                 if (isConnected) {
                     // Normalised by URLUtils.stdUrl before the connection is built; a string that
                     // still is not a URL throws MalformedURLException, which the IOException catch
@@ -1652,15 +1661,17 @@ public class MainVue extends AppCompatActivity {
                     connection.setConnectTimeout(1000);
                     connection.connect();
                     int responseHttp = connection.getResponseCode();
+                    connection.disconnect();
                     if (responseHttp == 200) {
                         status = true;
                     } else {
-                        strURL = strURL.replace("http", "https");
+                        strURL = strURL.replaceFirst("^http:", "https:");
                         urlSend = new URL(strURL);
                         connection = (HttpURLConnection) urlSend.openConnection();
                         connection.setConnectTimeout(1000);
                         connection.connect();
                         responseHttp = connection.getResponseCode();
+                        connection.disconnect();
                         if (responseHttp == 200) {
                             status = true;
                         }
@@ -1961,8 +1972,8 @@ public class MainVue extends AppCompatActivity {
 
     /**
      * When AppConfig.UPDATE is "1", shows a dialog that back and outside taps cannot dismiss and
-     * that has only an UPDATE button. That button opens AppConfig.NEW_APP and then finishes this
-     * activity.
+     * that has only an UPDATE button. That button opens AppConfig.NEW_APP, or says that it cannot
+     * when no app handles the link, and then finishes this activity.
      */
     void checkUpdate() {
         if ("1".equals(AppConfig.UPDATE)) {
@@ -1982,7 +1993,7 @@ public class MainVue extends AppCompatActivity {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.NEW_APP)));
                             } catch (android.content.ActivityNotFoundException anfe) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.NEW_APP)));
+                                Toast.makeText(MainVue.this, getString(R.string.cannot_open), Toast.LENGTH_SHORT).show();
                             }
                             finish();
                         }

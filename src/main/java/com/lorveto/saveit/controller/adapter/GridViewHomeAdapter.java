@@ -96,9 +96,8 @@ public class GridViewHomeAdapter extends BaseAdapter {
         }
 
         holder.svColor.setBackgroundResource(color);
-        // Titles shorter than two characters make substring throw StringIndexOutOfBoundsException.
-        // For example, "Google" shows "Go".
-        holder.tvTitle.setText(item.getTitle().substring(0,2));
+        // At most the first two characters: "Google" shows "Go", and a shorter title shows whole.
+        holder.tvTitle.setText(item.getTitle().substring(0,Math.min(2, item.getTitle().length())));
         holder.tvName.setText(item.getTitle());
         return convertView;
     }

@@ -268,8 +268,9 @@ public class ListViewDownloadAdapter extends BaseAdapter {
      */
     public void play(VideoFile file){
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // Uri.parse on a bare filesystem path gives a scheme-less Uri.
-        intent.setDataAndType(Uri.parse(file.getPath()), "video/*");
+        // A content Uri from the same FileProvider as share, readable by the player it is granted to.
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".fileprovider", new File(file.getPath())), "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try{
             context.startActivity(intent);
         }catch (Exception e){

@@ -84,8 +84,9 @@ public class HisBookHelper extends SQLiteOpenHelper {
             str = "SELECT * "+" FROM " + TABLE_NAME + " WHERE "+URL+"=? and "+BOOKMARK+"='0'";
 
         cursor = db.rawQuery(str, new String[] {String.valueOf(item.getUrl())});
-        // An early return here leaves the cursor open.
-        if(cursor.getCount() > 0)
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        if(exists)
             return -1;
 
         db = this.getWritableDatabase();
@@ -103,8 +104,9 @@ public class HisBookHelper extends SQLiteOpenHelper {
     public boolean delete(URLItem item) {
         boolean result;
         SQLiteDatabase db = this.getWritableDatabase();
-        // Matches on URL only, so a URL saved both as history and as a bookmark loses both rows.
-        result = db.delete(TABLE_NAME,URL+"=?", new String[] {item.getUrl()})>0;
+        // Matches on URL and bookmark flag, so a URL saved both as history and as a bookmark
+        // loses only the row of the item's kind.
+        result = db.delete(TABLE_NAME,URL+"=? and "+BOOKMARK+"=?", new String[] {item.getUrl(), item.isBookmark() ? "1" : "0"})>0;
         return result;
     }
 

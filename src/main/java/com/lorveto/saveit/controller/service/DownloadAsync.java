@@ -111,8 +111,8 @@ public class DownloadAsync extends AsyncTask<Void, Void, String> {
             URL url = new URL(strUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.connect();
-            // getContentLength returns -1 when the server sends no length, which gives a negative
-            // progress below.
+            // getContentLength returns -1 when the server sends no length; the progress below is
+            // then shown as indeterminate.
             int fileLength = connection.getContentLength();
 
             BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
@@ -132,10 +132,10 @@ public class DownloadAsync extends AsyncTask<Void, Void, String> {
                 if (i > 5) {
                     // Multiplied before dividing so integer division keeps precision; for example
                     // 3,000,000 of 10,000,000 bytes gives 30.
-                    progress = (int) (total * 100 / fileLength);
+                    progress = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
 
                     //update status bar
-                    builder.setProgress(100, progress, false);
+                    builder.setProgress(100, progress, fileLength <= 0);
                     builder.setContentText(mContext.getString(R.string.download) + " " + progress + "%");
                     manager.notify(id, builder.build());
 
