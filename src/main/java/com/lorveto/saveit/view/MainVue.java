@@ -1226,36 +1226,43 @@ public class MainVue extends AppCompatActivity {
         listVideos.clear();
         VimeoExtractor.getInstance().fetchVideoWithURL(url, null, new OnVimeoExtractionListener() {
             @Override
-            public void onSuccess(VimeoVideo video) {
-                String HD1080 = video.getStreams().get("1080p");
-                String HD720 = video.getStreams().get("720p");
-                String mobile540 = video.getStreams().get("540p");
-                String mobile360 = video.getStreams().get("360p");
+            public void onSuccess(final VimeoVideo video) {
+                // The extractor answers on its own thread; the list belongs to the main thread,
+                // which clears and reads it.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String HD1080 = video.getStreams().get("1080p");
+                        String HD720 = video.getStreams().get("720p");
+                        String mobile540 = video.getStreams().get("540p");
+                        String mobile360 = video.getStreams().get("360p");
 
-                if (HD1080 != null) {
-                    URLVideo urlVideo = new URLVideo(HD1080, "1080p");
-                    if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                        listVideos.add(urlVideo);
+                        if (HD1080 != null) {
+                            URLVideo urlVideo = new URLVideo(HD1080, "1080p");
+                            if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
+                                listVideos.add(urlVideo);
+                            }
+                        }
+                        if (HD720 != null) {
+                            URLVideo urlVideo = new URLVideo(HD720, "720p");
+                            if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
+                                listVideos.add(urlVideo);
+                            }
+                        }
+                        if (mobile540 != null) {
+                            URLVideo urlVideo = new URLVideo(mobile540, "540p");
+                            if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
+                                listVideos.add(urlVideo);
+                            }
+                        }
+                        if (mobile360 != null) {
+                            URLVideo urlVideo = new URLVideo(mobile360, "360p");
+                            if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
+                                listVideos.add(urlVideo);
+                            }
+                        }
                     }
-                }
-                if (HD720 != null) {
-                    URLVideo urlVideo = new URLVideo(HD720, "720p");
-                    if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                        listVideos.add(urlVideo);
-                    }
-                }
-                if (mobile540 != null) {
-                    URLVideo urlVideo = new URLVideo(mobile540, "540p");
-                    if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                        listVideos.add(urlVideo);
-                    }
-                }
-                if (mobile360 != null) {
-                    URLVideo urlVideo = new URLVideo(mobile360, "360p");
-                    if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                        listVideos.add(urlVideo);
-                    }
-                }
+                });
             }
 
             @Override
