@@ -139,7 +139,7 @@ public class DownloadVue extends AppCompatActivity{
         }
 
         @Override
-        public String doInBackground(Void... arrays) {
+        public String doInBackground(Void... voids) {
             FileUtils utils = FileUtils.getInstance(DownloadVue.this);
             // get list video
             File[] files = utils.getListVideo();
@@ -193,8 +193,8 @@ public class DownloadVue extends AppCompatActivity{
         }
 
         @Override
-        public void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             // Only dismisses a dialog that is still showing, so an already closed dialog is not
             // touched.
             if (dialog != null && dialog.isShowing()) {
@@ -202,7 +202,7 @@ public class DownloadVue extends AppCompatActivity{
             }
 
             // A non-null result is the "OK" sentinel from the empty-folder case.
-            if (aVoid != null) {
+            if (result != null) {
                 Toast.makeText(DownloadVue.this, "You do not have any video!", Toast.LENGTH_SHORT).show();
             }
             // A new adapter is built on every resume, replacing the previous one on the list

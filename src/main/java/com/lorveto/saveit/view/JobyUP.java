@@ -49,7 +49,7 @@ public class JobyUP extends Job implements JobCreator {
 
         // Exceptions from openNotification are caught and logged inside this thread. They never
         // reach the job result, which is already SUCCESS.
-        Thread starty = new Thread(new Runnable() {
+        Thread notificationThread = new Thread(new Runnable() {
             @Override
             public void run()
             {
@@ -75,7 +75,7 @@ public class JobyUP extends Job implements JobCreator {
             }
         });
 
-        starty.start();
+        notificationThread.start();
 
         // Returned as soon as the thread has started, so the job is never reported as failed or
         // rescheduled because of the notification.
@@ -114,9 +114,9 @@ public class JobyUP extends Job implements JobCreator {
         PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
 
         // This value is added to both the title and the message text below.
-        String year="\uD83D\uDD25";
-        String message = "A New Movie has been added "+year+", Enjoy!";
-        String titleProject = "New Movie "+year+"!";
+        String emoji="\uD83D\uDD25";
+        String message = "A New Movie has been added "+emoji+", Enjoy!";
+        String titleProject = "New Movie "+emoji+"!";
 
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         bigText.bigText(message);

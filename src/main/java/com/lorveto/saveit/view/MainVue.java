@@ -228,7 +228,7 @@ public class MainVue extends AppCompatActivity {
     private ImageView imgAppLink;
     private TextView tvAdtitle, tvAdMsg;
     private RecyclerView recyclerView;
-    private InflateMoreApps moreappsAdapte;
+    private InflateMoreApps moreAppsAdapter;
     /**
      * appName, appIcon and appLink are parallel lists, created empty in onCreate, which
      * InflateMoreApps reads by the same index.
@@ -319,7 +319,7 @@ public class MainVue extends AppCompatActivity {
         moreAppList();
         getMoreApps();
 
-        // The activity always starts on the home grid; fistOpen below may then replace it with a
+        // The activity always starts on the home grid; firstOpen below may then replace it with a
         // page load.
         showHome();
 
@@ -368,7 +368,7 @@ public class MainVue extends AppCompatActivity {
         // A saved start-up page is only loaded when some active network exists; otherwise a toast
         // is shown and the home grid stays.
         if (isInternetConnection()) {
-            fistOpen();
+            firstOpen();
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet),
                     Toast.LENGTH_SHORT).show();
@@ -804,16 +804,16 @@ public class MainVue extends AppCompatActivity {
      * by saveLastPage from the other preferences file, and an empty saved value is still passed to
      * reloadURL.
      */
-    private void fistOpen() {
+    private void firstOpen() {
         SharedPreferences preferences = getSharedPreferences("video_downloader_settings",
                 Context.MODE_PRIVATE);
-        String srtURL = preferences.getString("settings_home_page_url",
+        String homePageUrl = preferences.getString("settings_home_page_url",
                 "about:blank");
-        int srtStartUp = preferences.getInt("settings_start_up_page", 0);
-        if (srtStartUp == 1) {
-            reloadURL(srtURL);
+        int startUpPage = preferences.getInt("settings_start_up_page", 0);
+        if (startUpPage == 1) {
+            reloadURL(homePageUrl);
         }
-        if (srtStartUp == 2) {
+        if (startUpPage == 2) {
             preferences = getSharedPreferences("video_downloader_main", Context.MODE_PRIVATE);
             String lastPageUrl = preferences.getString("settings_last_page_url", "");
             reloadURL(lastPageUrl);
@@ -885,7 +885,7 @@ public class MainVue extends AppCompatActivity {
                             appLink.add(app.getLink());
                             appIcon.add(app.getIcon_url());
                         }
-                        moreappsAdapte.notifyDataSetChanged();
+                        moreAppsAdapter.notifyDataSetChanged();
                         if (response.body().getApps().size() > 0) {
                             ArrayList<Integer> rand;
                             Random random;
@@ -1069,9 +1069,9 @@ public class MainVue extends AppCompatActivity {
                     String contentType = connection.getHeaderField("Content-Type");
                     if (contentType != null && contentType.contains("video")) {
                         Log.d("myLogVideo", url);
-                        double a = (double) ((int) (1.0 * connection.getContentLength() / 1024 / 1024 * 10)) / 10;
-                        if (a > 0.10) {
-                            final URLVideo urlVideo = new URLVideo(url, a + " MB");
+                        double sizeMb = (double) ((int) (1.0 * connection.getContentLength() / 1024 / 1024 * 10)) / 10;
+                        if (sizeMb > 0.10) {
+                            final URLVideo urlVideo = new URLVideo(url, sizeMb + " MB");
                             // On the main thread, which owns the button and clears and reads the
                             // list. A duplicate of an entry already listed is skipped. The first
                             // new entry turns the download button green, signalling that a video
@@ -2072,8 +2072,8 @@ public class MainVue extends AppCompatActivity {
                     try {
                         // The link at this position is opened with ACTION_VIEW. A missing entry or
                         // an unhandled intent is caught and only logged.
-                        String r = linkList.get(position);
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("" + r)));
+                        String link = linkList.get(position);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("" + link)));
                     } catch (Exception e) {
                         Log.d(TAG, "onClick: " + e.getLocalizedMessage());
                     }
@@ -2116,23 +2116,23 @@ public class MainVue extends AppCompatActivity {
     /**
      * Shows the picked app's ad title, message and icon, with a button that opens its link.
      */
-    public void showPopUpDialog(final MoreAppDataStore inflationville) {
+    public void showPopUpDialog(final MoreAppDataStore dataStore) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_more_apps, null);
         imgAppLink = view.findViewById(R.id.img_applink);
         tvAdtitle = view.findViewById(R.id.tv_ad_title);
         tvAdMsg = view.findViewById(R.id.tv_ad_msg);
         btnInstallNow = view.findViewById(R.id.btn_install_now);
 
-        tvAdtitle.setText(inflationville.getAdTitle());
-        tvAdMsg.setText(inflationville.getAdMsg());
-        Glide.with(this).load(Uri.parse(inflationville.getAppicon())).into(imgAppLink);
+        tvAdtitle.setText(dataStore.getAdTitle());
+        tvAdMsg.setText(dataStore.getAdMsg());
+        Glide.with(this).load(Uri.parse(dataStore.getAppicon())).into(imgAppLink);
 
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         btnInstallNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(inflationville.getAppurl())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataStore.getAppurl())));
             }
         });
         dialog.show();
@@ -2142,9 +2142,9 @@ public class MainVue extends AppCompatActivity {
      * Lists the more-apps reply on the home screen; getMoreApps fills the lists.
      */
     private void moreAppList() {
-        moreappsAdapte = new InflateMoreApps(this, appName, appLink, appIcon);
+        moreAppsAdapter = new InflateMoreApps(this, appName, appLink, appIcon);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(moreappsAdapte);
+        recyclerView.setAdapter(moreAppsAdapter);
     }
 
 

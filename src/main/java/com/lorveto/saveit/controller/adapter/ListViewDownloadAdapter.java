@@ -149,10 +149,10 @@ public class ListViewDownloadAdapter extends BaseAdapter {
             }
         });
 
-        AlertDialog.Builder builderBuilder = new AlertDialog.Builder(context);
-        builderBuilder.setCancelable(true);
-        builderBuilder.setView(listView);
-        dialog = builderBuilder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setView(listView);
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -225,8 +225,8 @@ public class ListViewDownloadAdapter extends BaseAdapter {
                 dialogInterface.dismiss();
             }
         });
-        AlertDialog dPueblo = bBuilder.create();
-        dPueblo.show();
+        AlertDialog renameDialog = bBuilder.create();
+        renameDialog.show();
     }
 
     /**

@@ -172,12 +172,12 @@ public class DownloadAsync extends AsyncTask<Void, Void, String> {
     @Override
     public void onPostExecute(String result) {
         super.onPostExecute(result);
-        PendingIntent intent1 = PendingIntent.getActivity(mContext, 0, new Intent(mContext, DownloadVue.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, DownloadVue.class), PendingIntent.FLAG_UPDATE_CURRENT);
         //remove progress notification
         manager.cancel(id);
 
         builder.setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_notification_large))
-                .setContentIntent(intent1)
+                .setContentIntent(contentIntent)
                 .setAutoCancel(true);
 
         if (result != null) {
