@@ -1,8 +1,8 @@
 /*
  * Periodic background job that posts one notification which opens SplashVue when tapped.
- * SchedulePeriodicJob registers the request under "JOB", the same string as TAG, so JobySingleton
- * can build this class when the job fires. onRunJob starts a separate thread to build and post the
- * notification, and reports success right away without waiting for it.
+ * SchedulePeriodicJob registers the request under TAG, so JobySingleton can build this class when
+ * the job fires. onRunJob starts a separate thread to build and post the notification, and reports
+ * success right away without waiting for it.
  */
 package com.lorveto.saveit.view;
 
@@ -30,8 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class JobyUP extends Job implements JobCreator {
 
     /**
-     * Must stay equal to the tag passed to JobRequest.Builder in SchedulePeriodicJob, because
-     * JobySingleton switches on this constant.
+     * The tag SchedulePeriodicJob passes to JobRequest.Builder; JobySingleton switches on it.
      */
     public  static final String TAG = "JOB";
 
@@ -95,7 +94,7 @@ public class JobyUP extends Job implements JobCreator {
         // The period is 1000 minutes (about 16.7 hours) with a 5-minute flex window.
         // setUpdateCurrent makes a new schedule call replace an existing request with the same tag
         // instead of adding a second one.
-        JobRequest.Builder jobRequest =new JobRequest.Builder("JOB")
+        JobRequest.Builder jobRequest =new JobRequest.Builder(TAG)
                 .setPeriodic(TimeUnit.MINUTES.toMillis(1000), TimeUnit.MINUTES.toMillis(5))
                 .setUpdateCurrent(true);
 
@@ -137,11 +136,10 @@ public class JobyUP extends Job implements JobCreator {
 
         // Notification channels are required from Android O on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelId = "notify_001";
             // The channel's visible name is the message string. Calling this again with the same
             // id on later runs updates that channel instead of creating a new one.
             NotificationChannel channel = new NotificationChannel(
-                    channelId,
+                    CHANNEL_ID,
                     message,
                     NotificationManager.IMPORTANCE_DEFAULT
             );

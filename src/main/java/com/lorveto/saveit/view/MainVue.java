@@ -268,10 +268,10 @@ public class MainVue extends AppCompatActivity {
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_history, "History"))
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_settings, R.string.nav_settings))
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_rate_app, R.string.nav_rate_app))
-                .setMode(1)
+                .setMode(BottomNavigationBar.MODE_FIXED)
                 .setInActiveColor(com.codemybrainsout.ratingdialog.R.color.white)
                 .setActiveColor(R.color.insta)
-                .setBackgroundStyle(2)
+                .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_RIPPLE)
                 .setFirstSelectedPosition(0)
                 .initialise();
 
@@ -578,7 +578,7 @@ public class MainVue extends AppCompatActivity {
         // so if one method is missing or throws, the setters after it are skipped and the failure
         // is only logged. The cache limit 1024L * 1024L * 8L equals 8,388,608 bytes, and both
         // paths sit under the app's own data directory built from the package name.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             try {
                 Log.d(TAG, "Enabling HTML5-Features");
                 Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", Boolean.TYPE);
@@ -1081,7 +1081,7 @@ public class MainVue extends AppCompatActivity {
                                 public void run() {
                                     if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
                                         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
-                                        fab.setRippleColor(0xFFFF0000);
+                                        fab.setRippleColor(Color.RED);
                                         listVideos.add(urlVideo);
                                     }
                                 }
