@@ -44,8 +44,6 @@ public class JobyUP extends Job implements JobCreator {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        String pkgName = getContext().getPackageName();
-
         // Exceptions from openNotification are caught and logged inside this thread. They never
         // reach the job result, which is already SUCCESS.
         Thread notificationThread = new Thread(new Runnable() {

@@ -857,23 +857,17 @@ public class MainVue extends AppCompatActivity {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        OkHttpClient okHttpClient;
-        okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS).build();
 
-        int myid = staticid;
-        String url = AppConfig.MORE_APPS_URL;
-
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(url)
+                .baseUrl(AppConfig.MORE_APPS_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-        RequestInterface requestInterface;
-        requestInterface = retrofit.create(RequestInterface.class);
-        Call<MoreAppsSuccess> call;
-        call = requestInterface.moreApps("moreApp?app_platform_id=2&appId=" + myid);
+        RequestInterface requestInterface = retrofit.create(RequestInterface.class);
+        Call<MoreAppsSuccess> call = requestInterface.moreApps("moreApp?app_platform_id=2&appId=" + staticid);
         call.enqueue(new Callback<MoreAppsSuccess>() {
             @Override
             public void onResponse(@NonNull Call<MoreAppsSuccess> call,
@@ -887,9 +881,7 @@ public class MainVue extends AppCompatActivity {
                         }
                         moreAppsAdapter.notifyDataSetChanged();
                         if (response.body().getApps().size() > 0) {
-                            ArrayList<Integer> rand;
-                            Random random;
-                            rand = new ArrayList<>();
+                            ArrayList<Integer> rand = new ArrayList<>();
 
                             // Collects the indexes of apps whose id differs from staticid. For
                             // example, ids 2, 5 and 7 with staticid 2 give rand = [1, 2], and one
@@ -901,7 +893,7 @@ public class MainVue extends AppCompatActivity {
                                 }
                             }
 
-                            random = new Random();
+                            Random random = new Random();
                             System.out.println("avaliable list :" + rand.toString());
 
                             if (rand.size() > 0) {
@@ -1109,7 +1101,6 @@ public class MainVue extends AppCompatActivity {
             Toast.makeText(MainVue.this, "Please Check Url. if correct!", Toast.LENGTH_SHORT).show();
             return;
         }
-        s = DownloadDailyMotion.getRegexBack(urlFixed, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
         AsyncHttpClient client = new AsyncHttpClient();
         client.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
         client.get(s, new TextHttpResponseHandler() {
@@ -1291,12 +1282,9 @@ public class MainVue extends AppCompatActivity {
      * job; Open hands the URL to an external player.
      */
     public void dialogDetectOneVideo(final URLVideo urlVideo) {
-        final String url;
-        url = urlVideo.getUrl();
-        String title;
-        title = strTitle + " - " + urlVideo.getSize();
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(MainVue.this);
+        final String url = urlVideo.getUrl();
+        String title = strTitle + " - " + urlVideo.getSize();
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainVue.this);
         builder.setTitle(getResources().getString(R.string.ask_download));
         builder.setMessage(title);
         builder.setPositiveButton(getResources().getString(R.string.download),
@@ -1344,14 +1332,12 @@ public class MainVue extends AppCompatActivity {
      * in, in that list's order.
      */
     private void dialogDetectManyVideo(final ArrayList<URLVideo> listVideos) {
-        ArrayList<String> listQualities;
-        listQualities = new ArrayList<>();
+        ArrayList<String> listQualities = new ArrayList<>();
         for (int i = 0; i < listVideos.size(); i++) {
             listQualities.add(strTitle + " - " + listVideos.get(i).getSize());
         }
         ListView listView = new ListView(this);
-        ArrayAdapter<String> adapterListView;
-        adapterListView = new ArrayAdapter<>(this,
+        ArrayAdapter<String> adapterListView = new ArrayAdapter<>(this,
                 android.R.layout.simple_list_item_1, listQualities);
         listView.setAdapter(adapterListView);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1378,8 +1364,7 @@ public class MainVue extends AppCompatActivity {
     }
 
     private void dialogNotDetectVideo() {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(MainVue.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainVue.this);
         builder.setTitle(getResources().getString(R.string.notice));
         builder.setMessage(getResources().getString(R.string.tv_notice));
         builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -1445,8 +1430,7 @@ public class MainVue extends AppCompatActivity {
                 break;
             case R.id.action_more:
                 // Opens a fixed privacy-policy page in an external browser.
-                StringBuilder builder = new StringBuilder().append("http://www.policy.example/public/privacy_policy.html");
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.policy.example/public/privacy_policy.html"));
                 startActivity(i);
                 break;
 
@@ -1799,8 +1783,7 @@ public class MainVue extends AppCompatActivity {
      * library's HEIGHT_50 template and the app's colours.
      */
     private void loadBannerAdFacebook(final RelativeLayout view) {
-        final NativeBannerAd nativeBannerAd;
-        nativeBannerAd = new NativeBannerAd(this, AppConfig.FB_ADS_NATIVE_BANNER_HOME);
+        final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, AppConfig.FB_ADS_NATIVE_BANNER_HOME);
         view.removeAllViews();
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
