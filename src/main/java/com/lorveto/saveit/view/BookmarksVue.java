@@ -137,17 +137,17 @@ public class BookmarksVue extends AppCompatActivity {
     {
         if("facebook".equals(AppConfig.AD_NETWORK))
         {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.ad_container);
+            RelativeLayout layout = findViewById(R.id.ad_container);
             loadBannerAdFacebook(layout);
         }
         else if("admob".equals(AppConfig.AD_NETWORK))
         {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.ad_container);
+            RelativeLayout layout = findViewById(R.id.ad_container);
             loadAdmobBanner(layout);
         }
         else
         {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.ad_container);
+            RelativeLayout layout = findViewById(R.id.ad_container);
             setupSABanner(layout);
         }
     }

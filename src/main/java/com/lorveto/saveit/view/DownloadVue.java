@@ -97,7 +97,7 @@ public class DownloadVue extends AppCompatActivity{
         loadInter();
         // Looked up in onCreate, which runs before onPostResume, so the list view exists when
         // LoadAsync sets its adapter.
-        lvDownloaded = (ListView) findViewById(R.id.lv_downloaded);
+        lvDownloaded = findViewById(R.id.lv_downloaded);
     }
     private void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
@@ -246,14 +246,14 @@ public void loadAdmobBanner(RelativeLayout adsContainer)
  */
 private void initBannerAds() {
     if("facebook".equals(AppConfig.AD_NETWORK))
-    {   loadBannerAdFacebook((RelativeLayout) findViewById(R.id.ad_container));
+    {   loadBannerAdFacebook(findViewById(R.id.ad_container));
     }
     else if("admob".equals(AppConfig.AD_NETWORK))
     {
-        loadAdmobBanner((RelativeLayout) findViewById(R.id.ad_container));
+        loadAdmobBanner(findViewById(R.id.ad_container));
     }
     else
-    {setupSABanner((RelativeLayout) findViewById(R.id.ad_container));}
+    {setupSABanner(findViewById(R.id.ad_container));}
 
 }
 

@@ -109,7 +109,7 @@ public class HistoryVue extends AppCompatActivity {
     }
 
     private void initView() {
-        lvHistory = (ListView) findViewById(R.id.lv_history);
+        lvHistory = findViewById(R.id.lv_history);
         // get data
         dbHelper = HisBookHelper.getInstance(this);
         lists = dbHelper.getHistory();
@@ -150,14 +150,14 @@ public void loadAdmobBanner(RelativeLayout adsContainer)
      */
     private void initBannerAds() {
         if("facebook".equals(AppConfig.AD_NETWORK))
-        {   loadBannerAdFacebook((RelativeLayout) findViewById(R.id.ad_container));
+        {   loadBannerAdFacebook(findViewById(R.id.ad_container));
         }
         else if("admob".equals(AppConfig.AD_NETWORK))
         {
-            loadAdmobBanner((RelativeLayout) findViewById(R.id.ad_container));
+            loadAdmobBanner(findViewById(R.id.ad_container));
         }
         else
-        {setupSABanner((RelativeLayout) findViewById(R.id.ad_container));}
+        {setupSABanner(findViewById(R.id.ad_container));}
 
     }
 
