@@ -269,7 +269,7 @@ public class MainVue extends AppCompatActivity {
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_settings, R.string.nav_settings))
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_rate_app, R.string.nav_rate_app))
                 .setMode(BottomNavigationBar.MODE_FIXED)
-                .setInActiveColor(com.codemybrainsout.ratingdialog.R.color.white)
+                .setInActiveColor(R.color.white)
                 .setActiveColor(R.color.insta)
                 .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_RIPPLE)
                 .setFirstSelectedPosition(0)
