@@ -223,7 +223,7 @@ public class MainVue extends AppCompatActivity {
      * This app's id in the more-apps service: it goes into the request query, and entries with the
      * same id are excluded from the random pick in getMoreApps.
      */
-    public int staticid = 2;
+    public int appId = 2;
     private Button btnInstallNow;
     private ImageView imgAppLink;
     private TextView tvAdtitle, tvAdMsg;
@@ -867,7 +867,7 @@ public class MainVue extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-        Call<MoreAppsSuccess> call = requestInterface.moreApps("moreApp?app_platform_id=2&appId=" + staticid);
+        Call<MoreAppsSuccess> call = requestInterface.moreApps("moreApp?app_platform_id=2&appId=" + appId);
         call.enqueue(new Callback<MoreAppsSuccess>() {
             @Override
             public void onResponse(@NonNull Call<MoreAppsSuccess> call,
@@ -883,11 +883,11 @@ public class MainVue extends AppCompatActivity {
                         if (response.body().getApps().size() > 0) {
                             ArrayList<Integer> rand = new ArrayList<>();
 
-                            // Collects the indexes of apps whose id differs from staticid. For
-                            // example, ids 2, 5 and 7 with staticid 2 give rand = [1, 2], and one
+                            // Collects the indexes of apps whose id differs from appId. For
+                            // example, ids 2, 5 and 7 with appId 2 give rand = [1, 2], and one
                             // of those indexes is chosen below.
                             for (int i = 0; i < response.body().getApps().size(); i++) {
-                                if (response.body().getApps().get(i).getId() != staticid) {
+                                if (response.body().getApps().get(i).getId() != appId) {
                                     System.out.println("id ;" + response.body().getApps().get(i).getId());
                                     rand.add(i);
                                 }
@@ -899,7 +899,7 @@ public class MainVue extends AppCompatActivity {
                             if (rand.size() > 0) {
                                 int item = rand.get(random.nextInt(rand.size()));
                                 int id = response.body().getApps().get(item).getId();
-                                if (id != staticid) {
+                                if (id != appId) {
                                     final String appname = response.body().getApps().get(item).getName();
                                     final String appicon = response.body().getApps().get(item).getIcon_url();
                                     final String appurl = response.body().getApps().get(item).getLink();
